@@ -1,4 +1,4 @@
-package com.com.raldebex.ConversationPractice;
+package com.com.ratnasagar.ConversationPractice;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.com.raldebex.ConversationPractice.Adapter.ConversationListAdapter;
-import com.com.raldebex.Util.Util;
+import com.com.ratnasagar.ConversationPractice.Adapter.ConversationListAdapter;
+import com.com.ratnasagar.Util.Util;
 import com.gamooz.rebook.gems5.R;
 
 import java.util.ArrayList;

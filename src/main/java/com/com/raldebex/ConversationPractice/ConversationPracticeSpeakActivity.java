@@ -1,4 +1,4 @@
-package com.com.raldebex.ConversationPractice;
+package com.com.ratnasagar.ConversationPractice;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.com.raldebex.Util.Util;
+import com.com.ratnasagar.Util.Util;
 import com.gamooz.rebook.gems5.R;
 
 /**
