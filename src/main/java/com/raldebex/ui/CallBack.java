@@ -1,0 +1,5 @@
+package com.raldebex.ui;
+
+public interface CallBack {
+    void onExerciseItemClick(int position);
+}
