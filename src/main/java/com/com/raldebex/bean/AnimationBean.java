@@ -3,7 +3,6 @@ package com.com.ratnasagar.bean;
 public class AnimationBean {
     private String campaign_name;
     private String videoName;
-    private String videoUrl;
 
     public String getCampaign_name() {
         return campaign_name;
@@ -19,13 +18,5 @@ public class AnimationBean {
 
     public void setVideoName(String videoName) {
         this.videoName = videoName;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
     }
 }
