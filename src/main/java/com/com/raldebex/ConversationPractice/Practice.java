@@ -164,6 +164,7 @@ public class Practice extends AppCompatActivity {
 				questionBeanObj.setQuestion(question);
 				questionBeanObj.setOptionList(optionList);
 				questionBeanObj.setRight_answer(right_answer);
+				questionBeanObj.setImageUri(questionJsonObj.optString("image_uri"));
 				exerciseList.add(questionBeanObj);
 
 			}
