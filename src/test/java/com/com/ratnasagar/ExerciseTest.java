@@ -1,0 +1,94 @@
+package com.com.ratnasagar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.com.ratnasagar.Util.Util;
+import com.gamooz.rebook.gems5.R;
+import com.raldebex.ui.ExerciseMainActivity;
+import com.vuforia.samples.VuforiaSamples.app.ImageTargets.ImageTargets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseTest {
+
+    @Before
+    public void soundsLastATenthOfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /** The option list of the pager page whose first option is {@code firstOption}. */
+    private static ListView options(Activity exercise, String firstOption) {
+        ViewPager pager = (ViewPager) exercise.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = (ListView) pager.getChildAt(i).findViewById(R.id.optionListView);
+            if (firstOption.equals(list.getItemAtPosition(0))) {
+                return list;
+            }
+        }
+        throw new AssertionError("no page starting with " + firstOption);
+    }
+
+    private static void tap(ListView list, int option) {
+        list.performItemClick(list.getChildAt(option), option, option);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static int mark(ListView list, int option) {
+        return shadowOf(list.getChildAt(option).findViewById(R.id.ivResultBox).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void answeringEveryPageRightShowsTheCompletionDialog() {
+        ExerciseMainActivity exercise = (ExerciseMainActivity) Screens.scan(0);
+        ListView first = options(exercise, "apple");
+        tap(first, 1);
+        assertEquals(R.drawable.wrong_ans_box, mark(first, 1));
+        tap(first, 0);
+        assertEquals(R.drawable.right_ans_box, mark(first, 0));
+        assertEquals(R.drawable.default_ans_box, mark(first, 1));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        tap(options(exercise, "quickly"), 1);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        assertTrue(Screens.shows(done.getWindow().getDecorView(), exercise.getString(R.string.on_exercise_completion)));
+    }
+
+    @Test
+    public void aWrongTapAfterARightOneUndoesThePage() {
+        ExerciseMainActivity exercise = (ExerciseMainActivity) Screens.scan(0);
+        ListView first = options(exercise, "apple");
+        tap(first, 0);
+        tap(first, 2);
+        tap(options(exercise, "quickly"), 1);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void popupScanReturnsToTheScanner() {
+        Activity exercise = Screens.scan(0);
+        PopupWindow popup = Util.popupMenu(exercise, new String[]{"Scan", "Help"});
+        ListView menu = (ListView) popup.getContentView();
+        menu.performItemClick(null, 0, 0);
+        assertTrue(Screens.open(exercise) instanceof ImageTargets);
+        assertTrue(exercise.isFinishing());
+    }
+}
