@@ -74,4 +74,20 @@ final class Screens {
         }
         return false;
     }
+
+    /** The text of every visible TextView under {@code view}, one per line. */
+    static String collectText(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof android.widget.TextView) {
+                text.append(((android.widget.TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    text.append(collectText(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return text.toString();
+    }
 }
