@@ -3,9 +3,11 @@ package com.com.ratnasagar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.com.ratnasagar.GkExercise.gkExerciseMainActivity;
 import com.com.ratnasagar.Util.Util;
 import com.gamooz.rebook.gems5.R;
 import com.raldebex.ui.ExerciseMainActivity;
@@ -80,6 +82,31 @@ public class ExerciseTest {
         tap(first, 2);
         tap(options(exercise, "quickly"), 1);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theOtherExerciseScreensCompleteWhenEveryPageIsRight() {
+        Object[][] screens = {{1, "Tiger", 0, "Sunlight", 0}, {2, "go", 1, "play", 1}, {3, "small", 0, "warm", 1}, {4, "Mars", 1, "The Sun", 0}};
+        for (Object[] screen : screens) {
+            Activity exercise = Screens.scan((Integer) screen[0]);
+            if (exercise instanceof gkExerciseMainActivity) {
+                ListView rows = (ListView) exercise.findViewById(R.id.lvExercise);
+                Screens.find(rows.getAdapter().getView(0, null, rows), Button.class).performClick();
+                exercise = Screens.open(exercise);
+            }
+            ListView first = options(exercise, (String) screen[1]);
+            int right = (Integer) screen[2];
+            int wrong = right == 0 ? 1 : 0;
+            tap(first, wrong);
+            assertEquals(exercise.getClass().getSimpleName(), R.drawable.wrong_ans_box, mark(first, wrong));
+            tap(first, right);
+            assertEquals(R.drawable.right_ans_box, mark(first, right));
+            assertNull(ShadowDialog.getLatestDialog());
+            tap(options(exercise, (String) screen[3]), (Integer) screen[4]);
+            assertTrue(exercise.getClass().getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+            ShadowDialog.reset();
+        }
     }
 
     @Test
