@@ -2,6 +2,7 @@ package com.com.ratnasagar;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,14 +59,21 @@ public class ExerciseTest {
         return shadowOf(list.getChildAt(option).findViewById(R.id.ivResultBox).getBackground()).getCreatedFromResId();
     }
 
+    /** The raw resource of the feedback sound that the screen played last. */
+    private static int sound(Activity exercise) {
+        return shadowOf((MediaPlayer) ReflectionHelpers.getField(exercise, "mPlayer")).getSourceResId();
+    }
+
     @Test
     public void answeringEveryPageRightShowsTheCompletionDialog() {
         ExerciseMainActivity exercise = (ExerciseMainActivity) Screens.scan(0);
         ListView first = options(exercise, "apple");
         tap(first, 1);
         assertEquals(R.drawable.wrong_ans_box, mark(first, 1));
+        assertTrue(exercise.getResources().getResourceEntryName(sound(exercise)).startsWith("wrong"));
         tap(first, 0);
         assertEquals(R.drawable.right_ans_box, mark(first, 0));
+        assertTrue(exercise.getResources().getResourceEntryName(sound(exercise)).startsWith("right"));
         assertEquals(R.drawable.default_ans_box, mark(first, 1));
         assertNull(ShadowDialog.getLatestDialog());
 
