@@ -8,10 +8,6 @@ public class AnimationBean {
         return campaign_name;
     }
 
-    public void setCampaign_name(String campaign_name) {
-        this.campaign_name = campaign_name;
-    }
-
     public String getVideoName() {
         return videoName;
     }

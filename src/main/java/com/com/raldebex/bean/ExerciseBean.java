@@ -10,15 +10,7 @@ public class ExerciseBean {
         return campaign_name;
     }
 
-    public void setCampaign_name(String campaign_name) {
-        this.campaign_name = campaign_name;
-    }
-
     public List<QuestionBean> getExerciseList() {
         return exerciseList;
-    }
-
-    public void setExerciseList(List<QuestionBean> exerciseList) {
-        this.exerciseList = exerciseList;
     }
 }

@@ -10,15 +10,7 @@ public class SlideShowBean {
         return campaign_name;
     }
 
-    public void setCampaign_name(String campaign_name) {
-        this.campaign_name = campaign_name;
-    }
-
     public List<String> getSlideShowList() {
         return slideShowList;
-    }
-
-    public void setSlideShowList(List<String> slideShowList) {
-        this.slideShowList = slideShowList;
     }
 }
