@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -99,9 +98,7 @@ public class ExerciseTest {
         for (Object[] screen : screens) {
             Activity exercise = Screens.scan((Integer) screen[0]);
             if (exercise instanceof gkExerciseMainActivity) {
-                ListView rows = (ListView) exercise.findViewById(R.id.lvExercise);
-                Screens.find(rows.getAdapter().getView(0, null, rows), Button.class).performClick();
-                exercise = Screens.open(exercise);
+                exercise = Screens.openRow(exercise, 0);
             }
             ListView first = options(exercise, (String) screen[1]);
             int right = (Integer) screen[2];

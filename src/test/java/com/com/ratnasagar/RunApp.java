@@ -1,7 +1,6 @@
 package com.com.ratnasagar;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app at its launcher screen under Robolectric, walks through registration and every
@@ -36,16 +33,16 @@ public class RunApp {
         ((EditText) registration.findViewById(com.gamooz.rebook.gems5.R.id.etName)).setText("Asha");
         registration.findViewById(com.gamooz.rebook.gems5.R.id.btnSubmit).performClick();
         Activity scanner = open(registration);
-        ListView pages = find(scanner.getWindow().getDecorView(), ListView.class);
+        ListView pages = Screens.find(scanner.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < pages.getCount(); i++) {
             System.out.println("== Scan: " + pages.getItemAtPosition(i));
             pages.performItemClick(null, i, i);
             Activity screen = open(scanner);
             for (int depth = 0; screen != null && depth < 2; depth++) {
-                ListView list = find(screen.getWindow().getDecorView(), ListView.class);
+                ListView list = Screens.find(screen.getWindow().getDecorView(), ListView.class);
                 View root = list == null || list.getCount() == 0 ? screen.getWindow().getDecorView()
                         : list.getAdapter().getView(0, null, list);
-                android.widget.Button button = find(root, android.widget.Button.class);
+                android.widget.Button button = Screens.find(root, android.widget.Button.class);
                 if (button == null) {
                     break;
                 }
@@ -56,16 +53,8 @@ public class RunApp {
     }
 
     private static Activity open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            return null;
-        }
-        try {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return show(Robolectric.buildActivity(type, next).setup().get());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Activity next = Screens.open(from);
+        return next == null ? null : show(next);
     }
 
     private static Activity show(Activity activity) {
@@ -94,20 +83,5 @@ public class RunApp {
                 text.append(" {").append(list.getItemAtPosition(i)).append('}');
             }
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

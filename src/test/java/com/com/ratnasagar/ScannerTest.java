@@ -2,9 +2,6 @@ package com.com.ratnasagar;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
 
 import com.gamooz.rebook.gems5.R;
 
@@ -41,23 +38,15 @@ public class ScannerTest {
         }
     }
 
-    /** Opens row {@code row} of a GK list screen by its button, as the user does. */
-    private static Activity openRow(Activity list, int row) {
-        ListView rows = (ListView) list.findViewById(R.id.lvExercise);
-        View item = rows.getAdapter().getView(row, null, rows);
-        Screens.find(item, Button.class).performClick();
-        return Screens.open(list);
-    }
-
     @Test
     public void gkListsOpenTheChosenItem() {
-        Activity quiz = openRow(Screens.scan(4), 1);
+        Activity quiz = Screens.openRow(Screens.scan(4), 1);
         assertTrue(Screens.shows(quiz.getWindow().getDecorView(), "Which animal is the national animal of India?"));
-        Activity infographic = openRow(Screens.scan(5), 1);
+        Activity infographic = Screens.openRow(Screens.scan(5), 1);
         assertEquals(2, ((ViewPager) infographic.findViewById(R.id.pager)).getAdapter().getCount());
-        Activity slides = openRow(Screens.scan(6), 0);
+        Activity slides = Screens.openRow(Screens.scan(6), 0);
         assertEquals(3, ((ViewPager) slides.findViewById(R.id.pager)).getAdapter().getCount());
-        slides = openRow(Screens.scan(6), 1);
+        slides = Screens.openRow(Screens.scan(6), 1);
         assertEquals(2, ((ViewPager) slides.findViewById(R.id.pager)).getAdapter().getCount());
     }
 }

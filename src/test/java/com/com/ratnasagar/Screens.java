@@ -42,6 +42,13 @@ final class Screens {
         return open(scanner);
     }
 
+    /** Opens row {@code row} of a GK list screen by its button, as the user does. */
+    static Activity openRow(Activity list, int row) {
+        ListView rows = (ListView) list.findViewById(com.gamooz.rebook.gems5.R.id.lvExercise);
+        find(rows.getAdapter().getView(row, null, rows), android.widget.Button.class).performClick();
+        return open(list);
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

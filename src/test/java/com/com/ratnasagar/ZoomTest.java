@@ -1,11 +1,8 @@
 package com.com.ratnasagar;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
 
 import com.com.ratnasagar.extendedpager.TouchImageView;
 import com.gamooz.rebook.gems5.R;
@@ -30,10 +27,7 @@ public class ZoomTest {
 
     @Test
     public void aZoomedInfographicPansToItsEdgeBeforeThePageTurns() {
-        Activity list = Screens.scan(5);
-        ListView rows = (ListView) list.findViewById(R.id.lvExercise);
-        Screens.find(rows.getAdapter().getView(0, null, rows), Button.class).performClick();
-        TouchImageView image = Screens.find(Screens.open(list).findViewById(R.id.pager), TouchImageView.class);
+        TouchImageView image = Screens.find(Screens.openRow(Screens.scan(5), 0).findViewById(R.id.pager), TouchImageView.class);
         image.layout(0, 0, 200, 200);
         assertFalse(image.canScrollHorizontally(-1) || image.canScrollHorizontally(1));
         drag(image, 50, 150);
