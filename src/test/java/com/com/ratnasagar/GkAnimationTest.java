@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.com.ratnasagar.Util.MySharedPrefrence;
@@ -39,12 +38,6 @@ public class GkAnimationTest {
         return new File(Environment.getExternalStorageDirectory(), "Download/water_cycle.mp4");
     }
 
-    /** A fresh view of the first row, as the list draws it now. */
-    private static View firstRow(Activity animations) {
-        ListView rows = (ListView) animations.findViewById(R.id.lvExercise);
-        return rows.getAdapter().getView(0, null, rows);
-    }
-
     /** Waits for the downloads started since {@code before} to end, then runs what they posted to the screen. */
     private static void awaitDownloads(Set<Thread> before) throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -61,8 +54,8 @@ public class GkAnimationTest {
         try {
             Activity animations = Screens.scan(7);
             Set<Thread> before = Thread.getAllStackTraces().keySet();
-            firstRow(animations).findViewById(R.id.ivDownload).performClick();
-            assertEquals(View.VISIBLE, firstRow(animations).findViewById(R.id.ivDownloadCancel).getVisibility());
+            Screens.row(animations, 0).findViewById(R.id.ivDownload).performClick();
+            assertEquals(View.VISIBLE, Screens.row(animations, 0).findViewById(R.id.ivDownloadCancel).getVisibility());
             awaitDownloads(before);
         } finally {
             server.stop(0);
@@ -72,7 +65,7 @@ public class GkAnimationTest {
         assertEquals("false", MySharedPrefrence.getVideoPositionIfExists(0, animations));
         assertEquals("water_cycle.mp4", new MySQLiteHelper(animations).getAllVideos().get(0).getVideoName());
 
-        View row = firstRow(animations);
+        View row = Screens.row(animations, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivAnimation).getVisibility());
         row.findViewById(R.id.ivAnimation).performClick();
         Dialog player = ShadowDialog.getLatestDialog();
@@ -84,11 +77,11 @@ public class GkAnimationTest {
     public void aFailedDownloadIsRemovedAndOfferedAgain() throws Exception {
         Activity animations = Screens.scan(7);
         Set<Thread> before = Thread.getAllStackTraces().keySet();
-        firstRow(animations).findViewById(R.id.ivDownload).performClick();
+        Screens.row(animations, 0).findViewById(R.id.ivDownload).performClick();
         awaitDownloads(before);
         assertFalse(downloaded().exists());
         assertEquals(animations.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, firstRow(animations).findViewById(R.id.ivDownload).getVisibility());
+        assertEquals(View.VISIBLE, Screens.row(animations, 0).findViewById(R.id.ivDownload).getVisibility());
         assertTrue(new MySQLiteHelper(animations).getAllVideos().isEmpty());
     }
 
@@ -96,11 +89,11 @@ public class GkAnimationTest {
     public void cancellingADownloadDeletesItsFile() throws Exception {
         Activity animations = Screens.scan(7);
         Set<Thread> before = Thread.getAllStackTraces().keySet();
-        firstRow(animations).findViewById(R.id.ivDownload).performClick();
-        firstRow(animations).findViewById(R.id.ivDownloadCancel).performClick();
+        Screens.row(animations, 0).findViewById(R.id.ivDownload).performClick();
+        Screens.row(animations, 0).findViewById(R.id.ivDownloadCancel).performClick();
         assertFalse(downloaded().exists());
         assertEquals("false", MySharedPrefrence.getVideoPositionIfExists(0, animations));
-        assertEquals(View.VISIBLE, firstRow(animations).findViewById(R.id.ivDownload).getVisibility());
+        assertEquals(View.VISIBLE, Screens.row(animations, 0).findViewById(R.id.ivDownload).getVisibility());
         awaitDownloads(before);
         assertFalse(downloaded().exists());
     }

@@ -58,7 +58,6 @@ public class RunApp {
     }
 
     private static Activity show(Activity activity) {
-        ShadowLooper.idleMainLooper();
         StringBuilder text = new StringBuilder();
         collect(activity.getWindow().getDecorView(), text);
         System.out.println("-- " + activity.getClass().getSimpleName() + ":" + text);

@@ -42,10 +42,15 @@ final class Screens {
         return open(scanner);
     }
 
+    /** A fresh view of row {@code row} of a GK list screen, as the list draws it now. */
+    static View row(Activity list, int row) {
+        ListView rows = (ListView) list.findViewById(com.gamooz.rebook.gems5.R.id.lvExercise);
+        return rows.getAdapter().getView(row, null, rows);
+    }
+
     /** Opens row {@code row} of a GK list screen by its button, as the user does. */
     static Activity openRow(Activity list, int row) {
-        ListView rows = (ListView) list.findViewById(com.gamooz.rebook.gems5.R.id.lvExercise);
-        find(rows.getAdapter().getView(row, null, rows), android.widget.Button.class).performClick();
+        find(row(list, row), android.widget.Button.class).performClick();
         return open(list);
     }
 
