@@ -3,7 +3,6 @@ package com.com.ratnasagar;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,7 +70,7 @@ public class RunApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append(" [").append(((TextView) view).getText().toString().replace('\n', ' ')).append(']');
         }
-        if (view instanceof ViewGroup && !(view instanceof AdapterView && view instanceof ListView && ((ListView) view).getChildCount() == 0)) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
