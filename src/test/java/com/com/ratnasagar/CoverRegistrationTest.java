@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,14 @@ public class CoverRegistrationTest {
         assertEquals("Asha", new MySharedPrefrence(registration).getSharedPreferencesObject()
                 .getString(MySharedPrefrence.shar_UserName, null));
         assertTrue(cover() instanceof ImageTargets);
+    }
+
+    @Test
+    public void coverLeftBeforeItsDelayOpensNothing() {
+        ActivityController<BookCoverPageActivity> cover = Robolectric.buildActivity(BookCoverPageActivity.class).setup();
+        cover.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1800, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(cover.get()).getNextStartedActivity());
     }
 
     @Test

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.com.ratnasagar.GkExercise.gkExerciseMainActivity;
 import com.com.ratnasagar.Util.Util;
+import com.com.ratnasagar.extendedpager.ExerciseScreenAdapter;
 import com.gamooz.rebook.gems5.R;
 import com.raldebex.ui.ExerciseMainActivity;
 import com.vuforia.samples.VuforiaSamples.app.ImageTargets.ImageTargets;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -113,6 +118,14 @@ public class ExerciseTest {
             ShadowDialog.getLatestDialog().dismiss();
             ShadowDialog.reset();
         }
+    }
+
+    @Test
+    public void exerciseRowButtonKeepsTheShapeOfItsArt() {
+        Activity exercise = Screens.scan(0);
+        View row = new ExerciseScreenAdapter(new ArrayList<>(Arrays.asList("Comprehension")), exercise).getView(0, null, null);
+        ViewGroup.LayoutParams button = row.findViewById(R.id.btnExerciseListItem).getLayoutParams();
+        assertEquals(button.width / 2, button.height);
     }
 
     @Test

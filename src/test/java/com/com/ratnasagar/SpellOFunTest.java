@@ -2,7 +2,9 @@ package com.com.ratnasagar;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,5 +89,20 @@ public class SpellOFunTest {
         assertNull(ShadowDialog.getLatestDialog());
         type(grid, 1, "u");
         assertTrue(dialogText(), dialogText().contains("sun"));
+    }
+
+    @Test
+    public void levelThreeAudioTappedAgainReleasesThePlayerItReplaces() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Activity spelling = Screens.scan(9);
+        View page = grid(spelling, "___");
+        while (!(page.getParent() instanceof ViewPager)) {
+            page = (View) page.getParent();
+        }
+        page.findViewById(R.id.ivAudio).performClick();
+        MediaPlayer first = ReflectionHelpers.getField(spelling, "mPlayer");
+        assertTrue(first.isPlaying());
+        page.findViewById(R.id.ivAudio).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }

@@ -25,6 +25,7 @@ public class BookCoverPageActivity extends Activity {
     private static long SPLASH_MILLIS = 1800; // Delay before moving to the next activity
     SharedPreferences sharedPreferences;
     MySharedPrefrence mySharedPrefrenceObj;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,8 +36,7 @@ public class BookCoverPageActivity extends Activity {
         // reads it there.
         sharedPreferences=mySharedPrefrenceObj.getSharedPreferencesObject();
         // The Handler is created on the main thread, so the runnable runs there after
-        // SPLASH_MILLIS (1800 ms) and can start activities directly.
-        Handler handler = new Handler();
+        // SPLASH_MILLIS (1800 ms) and can start activities directly; onDestroy cancels it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -62,6 +62,12 @@ public class BookCoverPageActivity extends Activity {
                 }
             }
         }, SPLASH_MILLIS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

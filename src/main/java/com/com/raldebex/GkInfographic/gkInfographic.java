@@ -158,6 +158,9 @@ public class gkInfographic extends AppCompatActivity {
     };
 
 
+    /**
+     * Returns null if the asset is missing or can't be read.
+     */
     public String ReadFromfile(String fileName) {
         StringBuilder returnString = new StringBuilder();
         InputStream fIn = null;
@@ -165,7 +168,7 @@ public class gkInfographic extends AppCompatActivity {
         BufferedReader input = null;
         try {
             fIn = getResources().getAssets()
-                    .open(fileName, Context.MODE_WORLD_READABLE);
+                    .open(fileName);
             isr = new InputStreamReader(fIn);
             input = new BufferedReader(isr);
             String line = "";
@@ -173,7 +176,7 @@ public class gkInfographic extends AppCompatActivity {
                 returnString.append(line);
             }
         } catch (Exception e) {
-            e.getMessage();
+            return null;
         } finally {
             try {
                 if (isr != null)
@@ -282,6 +285,7 @@ public class gkInfographic extends AppCompatActivity {
                 String file = "Gems5/557/" + fileFolderName + "/" + imageList.get(position);
                 InputStream is = gkInfographic.this.getAssets().open(file);
                 Drawable yourDrawable = Drawable.createFromStream(is, null);
+                is.close();
                 img.setImageDrawable(yourDrawable);
                 // Fills the pager page in both directions. If opening or decoding the asset
                 // throws, this step is skipped, the trace is printed, and the view comes back

@@ -182,6 +182,7 @@ public class gkSlideShow extends AppCompatActivity {
                         "Gems5" + "/" + "557" + "/" + fileFolderName + "/" + imageList.get(position));
                 // Get the drawable from inputStream
                 Drawable d = Drawable.createFromStream(ims, null);
+                ims.close();
                 //Set the drawable object on imageView.
                 img.setImageDrawable(d);
                 // Add the view to container

@@ -117,6 +117,7 @@ public class Util {
         try {
             istr = assetManager.open(strName);
             bitmap = Drawable.createFromStream(istr, null);
+            istr.close();
         } catch (IOException e) {
         }
 

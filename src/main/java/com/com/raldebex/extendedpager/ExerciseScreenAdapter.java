@@ -107,7 +107,7 @@ public class ExerciseScreenAdapter extends BaseAdapter {
 
     /**
      * The context must be an Activity, or the cast throws. The width is 60% of the display; on a
-     * display 1080 px wide the button gets 648 px.
+     * display 1080 px wide the button gets 648 px by 324 px.
      */
     public void setImageSizeAsPerScreenResolution(Button btnExerciseListItem) {
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
@@ -118,7 +118,7 @@ public class ExerciseScreenAdapter extends BaseAdapter {
         if (screenWidth > maxLimitScreenWidth) {
             screenWidth = maxLimitScreenWidth;
         }
-        double ratio = 1040;
+        double ratio = 48.0 / 96; // height to width of the 96 x 48 row art
         int screenHeight = (int) (screenWidth * ratio);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenHeight);
         params.gravity = Gravity.CENTER_HORIZONTAL;

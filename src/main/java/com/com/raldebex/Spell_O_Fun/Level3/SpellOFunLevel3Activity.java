@@ -154,12 +154,13 @@ public class SpellOFunLevel3Activity extends Activity {
 	};
 
 		/*
-	 * This method stops and releases the audio player if it is playing.
+	 * This method stops the audio player if it is playing, and releases it.
 	 */
 		public void stopAudio(){
-			 // Only a player that is currently playing is stopped and released.
-			 if (mPlayer != null && mPlayer.isPlaying()) {
-					mPlayer.stop();
+			 if (mPlayer != null) {
+					if (mPlayer.isPlaying()) {
+						mPlayer.stop();
+					}
 					mPlayer.release();
 					mPlayer = null;
 				}
@@ -422,9 +423,11 @@ public class SpellOFunLevel3Activity extends Activity {
 					public void onClick(View v) {
 						try
 						{
-							// Assigning the new player to the shared field is what lets stopAudio
-							// reach it; the asset is read through its descriptor with offset and
-							// length because it is stored inside the package file.
+							// stopAudio releases the last player first; assigning the new one to
+							// the shared field is what lets stopAudio reach it. The asset is read
+							// through its descriptor with offset and length because it is stored
+							// inside the package file.
+							stopAudio();
 							mPlayer = new MediaPlayer();
 							String fileFolderName=MySharedPrefrence.getFileFolderName(SpellOFunLevel3Activity.this);
 							AssetFileDescriptor afd = SpellOFunLevel3Activity.this.getAssets().openFd("Gems5/557/" + fileFolderName + "/" + audioUri);
