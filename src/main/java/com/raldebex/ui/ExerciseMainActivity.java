@@ -55,6 +55,8 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
     private ViewPager pager;
     private LinearLayout llLeftSwipe, llRightSwipe;
     private MediaPlayer mPlayer;
+    /** Set when the completion dialog is shown, so it shows only once. */
+    private boolean completionDialogShown;
     private ImageView ivHome, ivBack;
 
     public static SparseArray<Fragment> registeredFragments = new SparseArray<Fragment>();
@@ -295,7 +297,7 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                        ImageView imageView = (ImageView) (optionListView.getChildAt(i).findViewById(R.id.ivResultBox));
+                        ImageView imageView = (ImageView) (view.findViewById(R.id.ivResultBox));
 
                         OptionSelectBean optionSelectBeanObj = new OptionSelectBean();
                         optionSelectBeanObj.setIndex(i);
@@ -304,10 +306,10 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
                         if (optionList.get(i).equalsIgnoreCase(correctAnswer)) {
 
                             imageView.setBackgroundResource(R.drawable.right_ans_box);
-                            int low = 1;
+                            int low = 0;
                             int high = 8;
-                            // nextInt(8 - 1) returns 0 to 6, and adding 1 gives an index from 1 to
-                            // 7 into rightAudioSoundsFileName.
+                            // nextInt(8 - 0) returns an index from 0 to 7 into
+                            // rightAudioSoundsFileName.
                             int result = random.nextInt(high - low) + low;
                             System.out.println("Random number is:- " + result);
                             userAnswerStatus = true;
@@ -320,9 +322,9 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
 
                         } else {
                             imageView.setBackgroundResource(R.drawable.wrong_ans_box);
-                            int low = 1;
+                            int low = 0;
                             int high = 5;
-                            // nextInt(5 - 1) plus 1 gives an index from 1 to 4 into
+                            // nextInt(5 - 0) gives an index from 0 to 4 into
                             // wrongAudioSoundFileName.
                             int result = random.nextInt(high - low) + low;
                             System.out.println("Random number is:- " + result);
@@ -343,8 +345,8 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
 
                         // Resets every other row to the default box, so at most one option per
                         // page shows a mark.
-                        for (int j = 0; j < optionList.size(); j++) {
-                            if (j != i) {
+                        for (int j = 0; j < optionListView.getChildCount(); j++) {
+                            if (j != i - optionListView.getFirstVisiblePosition()) {
                                 ImageView optionswitch = (ImageView) (optionListView.getChildAt(j).findViewById(R.id.ivResultBox));
                                 optionswitch.setBackgroundResource(R.drawable.default_ans_box);
                             }
@@ -403,10 +405,12 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
 
     public void stopAudio() {
 
-        // Releases the player only while it is still playing; the completion check below runs
-        // either way.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        // Stops the player if it is still playing and releases it; the completion check below
+        // runs either way.
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
             mPlayer = null;
         }
@@ -414,9 +418,10 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
         try {
             // Keys are page positions in 0 to size - 1, so equal sizes mean every page's latest
             // answer is correct. For example, 5 questions with 5 correct entries shows the dialog.
-            // With an empty list both sizes are 0, so the dialog also shows.
-            if (optionCorrectBeanMap.size() == exerciseList.size())
+            // An empty list never counts as done, and the dialog shows only once.
+            if (!completionDialogShown && !exerciseList.isEmpty() && optionCorrectBeanMap.size() == exerciseList.size())
             {
+                completionDialogShown = true;
                 MyDialog.showDialogOfRightAnswer(this,getResources().getString(R.string.on_exercise_completion),true);
             }
         } catch (Exception e) {
@@ -539,8 +544,10 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
     protected void onDestroy() {
         // Releases the player directly instead of calling stopAudio, so the completion dialog is
         // never shown during teardown.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
             mPlayer = null;
         }

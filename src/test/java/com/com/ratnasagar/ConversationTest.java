@@ -2,20 +2,28 @@ package com.com.ratnasagar;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.com.ratnasagar.ConversationPractice.ConversationPracticeListenActivity;
 import com.com.ratnasagar.ConversationPractice.ConversationPracticeMainActivity;
 import com.com.ratnasagar.ConversationPractice.ConversationPracticeMenuActivity;
 import com.gamooz.rebook.gems5.R;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +59,27 @@ public class ConversationTest {
             WebView speak = (WebView) Screens.open(menu).findViewById(R.id.wvSpeakConversation);
             assertEquals("file:///android_asset/Gems5/web/set" + set + "_speak.html", shadowOf(speak).getLastLoadedUrl());
         }
+    }
+
+    @Test
+    public void practiceShowsItsPictureAndMarksTheOptionTappedInAScrolledList() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ConversationPracticeMainActivity sets = (ConversationPracticeMainActivity) Screens.scan(10);
+        sets.set1OnClick(null);
+        ConversationPracticeMenuActivity menu = (ConversationPracticeMenuActivity) Screens.open(sets);
+        menu.set2OnClick(null);
+        Activity practice = Screens.open(menu);
+        View page = ((ViewPager) practice.findViewById(R.id.pager)).getChildAt(0);
+        assertNotNull(((ImageView) page.findViewById(R.id.image)).getDrawable());
+
+        ListView options = (ListView) page.findViewById(R.id.optionListView);
+        Screens.scrollTo(options, 1);
+        assertEquals(1, options.getFirstVisiblePosition());
+        options.performItemClick(options.getChildAt(0), 1, 1);
+        MediaPlayer sound = ReflectionHelpers.getField(practice, "mPlayer");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View row = options.getChildAt(1 - options.getFirstVisiblePosition()).findViewById(R.id.ivResultBox);
+        assertEquals(R.drawable.wrong_ans_box, shadowOf(row.getBackground()).getCreatedFromResId());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 }

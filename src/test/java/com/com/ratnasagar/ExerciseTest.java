@@ -54,30 +54,40 @@ public class ExerciseTest {
         throw new AssertionError("no page starting with " + firstOption);
     }
 
-    private static void tap(ListView list, int option) {
-        list.performItemClick(list.getChildAt(option), option, option);
+    /** Taps option {@code option}, whose row is on screen; returns the player of its feedback sound. */
+    private static MediaPlayer tap(ListView list, int option) {
+        list.performItemClick(list.getChildAt(option - list.getFirstVisiblePosition()), option, option);
+        MediaPlayer player = ReflectionHelpers.getField(list.getContext(), "mPlayer");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return player;
     }
 
     private static int mark(ListView list, int option) {
-        return shadowOf(list.getChildAt(option).findViewById(R.id.ivResultBox).getBackground()).getCreatedFromResId();
+        View row = list.getChildAt(option - list.getFirstVisiblePosition());
+        return shadowOf(row.findViewById(R.id.ivResultBox).getBackground()).getCreatedFromResId();
     }
 
-    /** The raw resource of the feedback sound that the screen played last. */
-    private static int sound(Activity exercise) {
-        return shadowOf((MediaPlayer) ReflectionHelpers.getField(exercise, "mPlayer")).getSourceResId();
+    private static String sound(Activity exercise, MediaPlayer player) {
+        return exercise.getResources().getResourceEntryName(shadowOf(player).getSourceResId());
+    }
+
+    /** Scan page, first page's first option, its right option, last page's first option, its right option. */
+    private static final Object[][] SCREENS = {{0, "apple", 0, "quickly", 1}, {1, "Tiger", 0, "Sunlight", 0},
+            {2, "go", 1, "play", 1}, {3, "small", 0, "warm", 1}, {4, "Mars", 1, "The Sun", 0}};
+
+    private static Activity exercise(Object[] screen) {
+        Activity exercise = Screens.scan((Integer) screen[0]);
+        return exercise instanceof gkExerciseMainActivity ? Screens.openRow(exercise, 0) : exercise;
     }
 
     @Test
     public void answeringEveryPageRightShowsTheCompletionDialog() {
         ExerciseMainActivity exercise = (ExerciseMainActivity) Screens.scan(0);
         ListView first = options(exercise, "apple");
-        tap(first, 1);
+        assertTrue(sound(exercise, tap(first, 1)).startsWith("wrong"));
         assertEquals(R.drawable.wrong_ans_box, mark(first, 1));
-        assertTrue(exercise.getResources().getResourceEntryName(sound(exercise)).startsWith("wrong"));
-        tap(first, 0);
+        assertTrue(sound(exercise, tap(first, 0)).startsWith("right"));
         assertEquals(R.drawable.right_ans_box, mark(first, 0));
-        assertTrue(exercise.getResources().getResourceEntryName(sound(exercise)).startsWith("right"));
         assertEquals(R.drawable.default_ans_box, mark(first, 1));
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -98,25 +108,38 @@ public class ExerciseTest {
     }
 
     @Test
-    public void theOtherExerciseScreensCompleteWhenEveryPageIsRight() {
-        Object[][] screens = {{1, "Tiger", 0, "Sunlight", 0}, {2, "go", 1, "play", 1}, {3, "small", 0, "warm", 1}, {4, "Mars", 1, "The Sun", 0}};
-        for (Object[] screen : screens) {
-            Activity exercise = Screens.scan((Integer) screen[0]);
-            if (exercise instanceof gkExerciseMainActivity) {
-                exercise = Screens.openRow(exercise, 0);
-            }
+    public void everyExerciseScreenCompletesOnceWhenEveryPageIsRightAndReleasesEndedSounds() {
+        for (Object[] screen : SCREENS) {
+            Activity exercise = exercise(screen);
             ListView first = options(exercise, (String) screen[1]);
             int right = (Integer) screen[2];
             int wrong = right == 0 ? 1 : 0;
-            tap(first, wrong);
+            MediaPlayer ended = tap(first, wrong);
             assertEquals(exercise.getClass().getSimpleName(), R.drawable.wrong_ans_box, mark(first, wrong));
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
             tap(first, right);
             assertEquals(R.drawable.right_ans_box, mark(first, right));
             assertNull(ShadowDialog.getLatestDialog());
             tap(options(exercise, (String) screen[3]), (Integer) screen[4]);
             assertTrue(exercise.getClass().getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+            exercise.findViewById(R.id.llLeftSwipe).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
             ShadowDialog.getLatestDialog().dismiss();
             ShadowDialog.reset();
+        }
+    }
+
+    @Test
+    public void anOptionTappedInAScrolledListIsTheOneMarked() {
+        for (Object[] screen : SCREENS) {
+            Activity exercise = exercise(screen);
+            ListView first = options(exercise, (String) screen[1]);
+            Screens.scrollTo(first, 1);
+            assertEquals(1, first.getFirstVisiblePosition());
+            tap(first, 1);
+            int marked = (Integer) screen[2] == 1 ? R.drawable.right_ans_box : R.drawable.wrong_ans_box;
+            assertEquals(exercise.getClass().getSimpleName(), marked, mark(first, 1));
         }
     }
 

@@ -54,6 +54,15 @@ final class Screens {
         return open(list);
     }
 
+    /** Lays {@code list} out one row high, scrolled so that row {@code row} is at its top. */
+    static void scrollTo(ListView list, int row) {
+        int height = list.getChildAt(0).getHeight();
+        list.setSelection(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

@@ -68,6 +68,8 @@ public class Practice extends AppCompatActivity {
 	 */
 	private Map<Integer, OptionSelectBean> optionCorrectBeanMap = new HashMap<Integer, OptionSelectBean>();
 	private MediaPlayer mPlayer;
+	/** Set when the completion dialog is shown, so it shows only once. */
+	private boolean completionDialogShown;
 	private ImageView ivBack, ivHome;
 	String title;
 	int jsonGetIndex;
@@ -428,9 +430,7 @@ public class Practice extends AppCompatActivity {
 							public void onItemClick(AdapterView<?> parent,
 									View view, int optionPosition, long id) {
 
-								ImageView imageView = (ImageView) optionListView
-										.getChildAt(optionPosition).findViewById(
-												R.id.ivResultBox);
+								ImageView imageView = (ImageView) view.findViewById(R.id.ivResultBox);
 								OptionSelectBean optionSelectBeanObj = new OptionSelectBean();
 								optionSelectBeanObj.setIndex(optionPosition);
 
@@ -448,8 +448,8 @@ public class Practice extends AppCompatActivity {
 											.setBackgroundResource(R.drawable.right_ans_box);
 
 									max = 7;
-									min = 1;
-									// nextInt(7) + 1 gives 1 to 7, which indexes into the eight
+									min = 0;
+									// nextInt(8) gives 0 to 7, which indexes into the eight
 									// right-answer names.
 									int randomNo = random.nextInt((max - min) + 1)
 											+ min;
@@ -471,8 +471,8 @@ public class Practice extends AppCompatActivity {
 									imageView
 											.setBackgroundResource(R.drawable.wrong_ans_box);
 									max = 4;
-									min = 1;
-									// nextInt(4) + 1 gives 1 to 4, which indexes into the five
+									min = 0;
+									// nextInt(5) gives 0 to 4, which indexes into the five
 									// wrong-answer names.
 									int randomNo = random.nextInt((max - min) + 1)
 											+ min;
@@ -503,8 +503,8 @@ public class Practice extends AppCompatActivity {
 								 * After answer has been selected, set default
 								 * image to other option which are not selected.
 								 */
-								for (int i = 0; i < optionList.size(); i++) {
-									if (i != optionPosition) {
+								for (int i = 0; i < optionListView.getChildCount(); i++) {
+									if (i != optionPosition - optionListView.getFirstVisiblePosition()) {
 										ImageView imageViewof = (ImageView) optionListView
 												.getChildAt(i).findViewById(
 														R.id.ivResultBox);
@@ -631,18 +631,21 @@ public class Practice extends AppCompatActivity {
 	 * dialog once every question has been answered correctly.
 	 */
 	public void stopAudio() {
-		// The player is stopped and released only while it is still playing.
-		if (mPlayer != null && mPlayer.isPlaying()) {
-			mPlayer.stop();
+		// The player is stopped if it is still playing, and released.
+		if (mPlayer != null) {
+			if (mPlayer.isPlaying()) {
+				mPlayer.stop();
+			}
 			mPlayer.release();
 			mPlayer = null;
 		}
 
 		try {
-			// The completion dialog appears every time this method runs while all pages are
-			// correct. That includes page changes, swipe clicks, the start of each playAudio call
-			// and audio completion.
-			if (optionCorrectBeanMap.size() == exerciseList.size()) {
+			// The completion dialog appears the first time this method runs while all pages are
+			// correct: on a page change, swipe click, the start of a playAudio call or audio
+			// completion.
+			if (!completionDialogShown && !exerciseList.isEmpty() && optionCorrectBeanMap.size() == exerciseList.size()) {
+				completionDialogShown = true;
 				MyDialog.showDialogOfRightAnswer(this, getResources().getString(R.string.on_exercise_completion), true);
 
 			}
@@ -658,9 +661,11 @@ public class Practice extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Releases a playing player before the activity is torn down.
-		if (mPlayer != null && mPlayer.isPlaying()) {
-			mPlayer.stop();
+		// Releases the player before the activity is torn down.
+		if (mPlayer != null) {
+			if (mPlayer.isPlaying()) {
+				mPlayer.stop();
+			}
 			mPlayer.release();
 			mPlayer = null;
 		}

@@ -55,6 +55,8 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
      */
     private List<QuestionBean> exerciseList = new ArrayList<>();
     private MediaPlayer mPlayer;
+    /** Set when the completion dialog is shown, so it shows only once. */
+    private boolean completionDialogShown;
 
     /**
      * Names of raw audio resources for a right answer. playAudio resolves them by name, so each
@@ -287,10 +289,12 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
      */
     public void stopAudio() {
 
-        // The player is stopped and released only while it is playing. After release the field is
+        // The player is stopped if it is playing, and released. After release the field is
         // cleared, so later calls see no player.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
             mPlayer = null;
 
@@ -300,9 +304,10 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
 
 
             // Every caller re-runs this check: arrow presses, page changes, sound completion and
-            // each new sound. With an empty question list both sizes are 0, so the dialog shows on
-            // the first call.
-            if(optionCorrectBeanMap.size()==exerciseList.size()){
+            // each new sound. An empty question list never counts as done, and the dialog shows
+            // only once.
+            if (!completionDialogShown && !exerciseList.isEmpty() && optionCorrectBeanMap.size() == exerciseList.size()){
+                completionDialogShown = true;
                 MyDialog.showDialogOfRightAnswer(this, getResources().
                         getString(R.string.on_exercise_completion),true);
             }
@@ -318,9 +323,11 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
 
     @Override
     protected void onDestroy() {
-        // Releases a sound that is still playing so it does not outlive the activity.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        // Releases the player so it does not outlive the activity.
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
             mPlayer = null;
 
@@ -400,9 +407,8 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
                 optionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int clickPosition, long id) {
-                        // The clicked row's mark box is taken from the list's current children at
-                        // the clicked position.
-                        ImageView imageView = (ImageView) optionListView.getChildAt(clickPosition).findViewById(R.id.ivResultBox);
+                        // The clicked row's mark box is taken from the clicked row's own view.
+                        ImageView imageView = (ImageView) view.findViewById(R.id.ivResultBox);
                         OptionSelectBean optionSelectBeanObj = new OptionSelectBean();
 
 
@@ -410,10 +416,9 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
                         // The match ignores case, so "Paris" and "paris" both count as right.
                         if (optionList.get(clickPosition).equalsIgnoreCase(correctAnswer)) {
                             imageView.setBackgroundResource(R.drawable.right_ans_box);
-                            int Low = 1;
-                            // nextInt(7) returns 0 to 6, so Result is 1 to 7. For example, 3 plays
-                            // "right4".
-                            int Result = r.nextInt(7) + Low;
+                            int Low = 0;
+                            // nextInt(8) returns 0 to 7. For example, 3 plays "right4".
+                            int Result = r.nextInt(8) + Low;
                             System.out.println("Random number is:- " + Result);
                             userAnswerStatus = true;
 
@@ -428,9 +433,9 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
 
                         } else {
                             imageView.setBackgroundResource(R.drawable.wrong_ans_box);
-                            int Low = 1;
-                            // nextInt(4) + 1 gives 1 to 4. For example, 1 plays "wrong2".
-                            int Result = r.nextInt(4) + Low;
+                            int Low = 0;
+                            // nextInt(5) gives 0 to 4. For example, 1 plays "wrong2".
+                            int Result = r.nextInt(5) + Low;
                             System.out.println("Random number is:- " + Result);
                             userAnswerStatus = false;
 
@@ -451,8 +456,8 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
                         optionSelectBeanMap.put(position, optionSelectBeanObj);
                         // Every other option's box is reset to the default, so only the tapped
                         // option shows a mark.
-                        for (int i = 0; i < optionList.size(); i++) {
-                            if (i != clickPosition) {
+                        for (int i = 0; i < optionListView.getChildCount(); i++) {
+                            if (i != clickPosition - optionListView.getFirstVisiblePosition()) {
                                 ((ImageView) optionListView.getChildAt(i).findViewById(R.id.ivResultBox)).setBackgroundResource(R.drawable.default_ans_box);
                             }
 

@@ -65,6 +65,8 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
     private String[] wrongAudioSoundFileName = {"wrong1", "wrong2", "wrong3", "wrong4", "wrong5"};
 
     private MediaPlayer mPlayer;
+    /** Set when the completion dialog is shown, so it shows only once. */
+    private boolean completionDialogShown;
     private ImageView ivBack;
     private ImageView ivHome;
     private boolean pageEnd = false;
@@ -192,18 +194,21 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
 
     /**
      * Besides stopping playback, this is the single place where completion is checked, so every
-     * arrow tap, swipe, new sound and finished sound re-tests it. The player is released and
-     * cleared only while it is playing.
+     * arrow tap, swipe, new sound and finished sound re-tests it. The player is stopped if it is
+     * playing, then released and cleared.
      */
     public void stopAudio() {
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
             mPlayer = null;
         }
         try {
             // every question answered correctly: show the completion dialog
-            if (optionCorrectBeanMap.size() == exerciseList.size()) {
+            if (!completionDialogShown && !exerciseList.isEmpty() && optionCorrectBeanMap.size() == exerciseList.size()) {
+                completionDialogShown = true;
                 MyDialog.showDialogOfRightAnswer(this, getResources().getString(R.string.on_exercise_completion), true);
             }
 
@@ -222,8 +227,10 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
 
     @Override
     protected void onDestroy() {
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
             mPlayer = null;
         }
@@ -310,14 +317,14 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
                     public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
 
                         // position1 is the tapped option's row and position the page; the row's
-                        // result box is fetched as a visible child of the list.
-                        ImageView imageView = (ImageView) optionListView.getChildAt(position1).findViewById(R.id.ivResultBox);
+                        // result box is fetched from the tapped row's view.
+                        ImageView imageView = (ImageView) view.findViewById(R.id.ivResultBox);
                         OptionSelectBean optionSelectBeanObj = new OptionSelectBean();
                         optionSelectBeanObj.setIndex(position1);
                         // Answers are compared ignoring case, so "Is" matches "is".
                         if (optionList.get(position1).equalsIgnoreCase(correctAnswer)) {
                             imageView.setBackgroundResource(R.drawable.right_ans_box);
-                            int low = 1;
+                            int low = 0;
                             int high = 8;
                             int randomIndex = random.nextInt(high - low) + low;
                             System.out.println("Random number is:- " + randomIndex);
@@ -332,7 +339,7 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
 
                         } else {
                             imageView.setBackgroundResource(R.drawable.wrong_ans_box);
-                            int low = 1;
+                            int low = 0;
                             int high = 5;
                             int randomIndex = random.nextInt(high - low) + low;
                             System.out.println("Random number is:- " + randomIndex);
@@ -352,8 +359,8 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
                         optionSelectBeanMap.put(position, optionSelectBeanObj);
 
                         // reset the result box of every other option
-                        for (int i = 0; i < optionList.size(); i++) {
-                            if (i != position1) {
+                        for (int i = 0; i < optionListView.getChildCount(); i++) {
+                            if (i != position1 - optionListView.getFirstVisiblePosition()) {
                                 ImageView finalImageView = (ImageView) optionListView.getChildAt(i).findViewById(R.id.ivResultBox);
                                 finalImageView.setBackgroundResource(R.drawable.default_ans_box);
                             }

@@ -64,6 +64,8 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 	private List<QuestionBean> exerciseList = new ArrayList<QuestionBean>();
 	public static SparseArray<Fragment> registeredFragments = new SparseArray<Fragment>();
 	private MediaPlayer mPlayer;
+	/** Set when the completion dialog is shown, so it shows only once. */
+	private boolean completionDialogShown;
 	/**
 	 * Names are looked up as raw resources by playAudio, not as file paths.
 	 */
@@ -256,9 +258,7 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 							public void onItemClick(AdapterView<?> parent,
 									View view, final int position1, long id) {
 								// Selected Item
-								ImageView imageView = (ImageView) optionListView
-										.getChildAt(position1).findViewById(
-												R.id.ivResultBox);
+								ImageView imageView = (ImageView) view.findViewById(R.id.ivResultBox);
 								// A new bean per tap records the tapped row index and whether it
 								// matched.
 								OptionSelectBean optionSelectBeanObj = new OptionSelectBean();
@@ -270,10 +270,10 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 									imageView
 											.setBackgroundResource(R.drawable.right_ans_box);
 
-									int Low = 1;
+									int Low = 0;
 									int High = 8;
-									// nextInt(7) returns 0 to 6, so Result is 1 to 7, within the
-									// eight-entry array.
+									// nextInt(8) returns 0 to 7, across the whole eight-entry
+									// array.
 									int Result = r.nextInt(High - Low) + Low;
 									System.out.println("Random number is:- "
 											+ Result);
@@ -291,9 +291,9 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 									imageView
 											.setBackgroundResource(R.drawable.wrong_ans_box);
 
-									int Low = 1;
+									int Low = 0;
 									int High = 5;
-									// nextInt(4) + 1 gives 1 to 4, within the five-entry array.
+									// nextInt(5) gives 0 to 4, across the whole five-entry array.
 									int Result = r.nextInt(High - Low) + Low;
 									System.out.println("Random number is:- "
 											+ Result);
@@ -320,8 +320,8 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 										optionSelectBeanObj);
 								// Resets every other row to the default box so only the tapped
 								// option carries a mark.
-								for (int i = 0; i < optionList.size(); i++) {
-									if (i != position1) {
+								for (int i = 0; i < optionListView.getChildCount(); i++) {
+									if (i != position1 - optionListView.getFirstVisiblePosition()) {
 										((ImageView) optionListView
 												.getChildAt(i).findViewById(
 														R.id.ivResultBox))
@@ -527,9 +527,11 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Releases the player if a sound is still playing when the activity ends.
-		if (mPlayer != null && mPlayer.isPlaying()) {
-			mPlayer.stop();
+		// Releases the player when the activity ends, stopping a sound that is still playing.
+		if (mPlayer != null) {
+			if (mPlayer.isPlaying()) {
+				mPlayer.stop();
+			}
 			mPlayer.release();
 			mPlayer = null;
 		}
@@ -538,16 +540,17 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 
 	public void stopAudio() {
 		// Nulling after release keeps later calls from touching a released player.
-		if (mPlayer != null && mPlayer.isPlaying()) {
-			mPlayer.stop();
+		if (mPlayer != null) {
+			if (mPlayer.isPlaying()) {
+				mPlayer.stop();
+			}
 			mPlayer.release();
 			mPlayer = null;
 		}
 		try {
 			// every question answered correctly: show the completion dialog
-			if (optionCorrectBeanMap.size() == exerciseList.size()) {
-				// This runs on every call, so once all pages are right, each later arrow tap, page
-				// change or sound end shows the dialog again.
+			if (!completionDialogShown && !exerciseList.isEmpty() && optionCorrectBeanMap.size() == exerciseList.size()) {
+				completionDialogShown = true;
 				MyDialog.showDialogOfRightAnswer(this, getResources()
 						.getString(R.string.on_exercise_completion), true);
 			}

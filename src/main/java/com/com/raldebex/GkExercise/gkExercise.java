@@ -58,6 +58,8 @@ public class gkExercise extends AppCompatActivity implements CallBack {
     private int ScrolledItem = 0;
     private List<QuestionBean> exerciseList;
     private MediaPlayer mPlayer;
+    /** Set when the completion dialog is shown, so it shows only once. */
+    private boolean completionDialogShown;
     /**
      * Names of raw sound resources played after a correct answer. They are looked up by name when
      * played, so each must match a resource in the raw folder.
@@ -235,19 +237,22 @@ public class gkExercise extends AppCompatActivity implements CallBack {
     };
 
     public void stopAudio() {
-        // Only a player that is playing is stopped and released here, and the field is then
-        // cleared so later calls skip it.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        // A player that is playing is stopped; any player is released here, and the field is
+        // then cleared so later calls skip it.
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
             mPlayer = null;
         }
 
         try {
             // Equal sizes mean every page's latest answer is correct; for example, 10 questions
-            // with 10 correct entries shows the dialog. Because this check runs on every stop, the
-            // dialog shows again on each later page change or arrow tap.
-            if (optionCorrectBeanMap.size() == exerciseList.size()) {
+            // with 10 correct entries shows the dialog. This check runs on every stop, so the flag
+            // keeps later page changes and arrow taps from showing it again.
+            if (!completionDialogShown && !exerciseList.isEmpty() && optionCorrectBeanMap.size() == exerciseList.size()) {
+                completionDialogShown = true;
                 MyDialog.showDialogOfRightAnswer(this, getResources().getString(R.string.on_exercise_completion), true);
             }
         } catch (Exception e) {
@@ -368,19 +373,17 @@ public class gkExercise extends AppCompatActivity implements CallBack {
                 optionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long l) {
-                        // The result box is found among the list's child views by the tapped
-                        // position, and the loop below finds every other option's box the same
-                        // way.
-                        ImageView imageView = (ImageView) optionListView.getChildAt(itemPosition).findViewById(R.id.ivResultBox);
+                        // The result box is the tapped row's own, and the loop below resets the
+                        // other rows on screen; rows off screen are redrawn from the map.
+                        ImageView imageView = (ImageView) view.findViewById(R.id.ivResultBox);
                         OptionSelectBean optionSelectBeanObj = new OptionSelectBean();
                         optionSelectBeanObj.setIndex(itemPosition);
                         // The tapped option is compared with the stored answer, ignoring case.
                         if (optionList.get(itemPosition).equalsIgnoreCase(correctAnswer)) {
                             imageView.setBackgroundResource(R.drawable.right_ans_box);
-                            int min = 1;
-                            // nextInt(7) gives 0 to 6, so adding 1 picks an index from 1 to 7 in
-                            // the eight-name array.
-                            int randomNum = r.nextInt(8 - 1) + min;
+                            int min = 0;
+                            // nextInt(8) gives 0 to 7, an index anywhere in the eight-name array.
+                            int randomNum = r.nextInt(8) + min;
                             System.out.println("Random number is:- " + randomNum);
                             gkExercise.this.userAnswerStatus = true;
                             playAudio(mContext, rightAudioSoundsFileName[randomNum]);
@@ -388,10 +391,9 @@ public class gkExercise extends AppCompatActivity implements CallBack {
                             optionCorrectBeanMap.put(position, optionSelectBeanObj);
                         } else {
                             imageView.setBackgroundResource(R.drawable.wrong_ans_box);
-                            int min = 1;
-                            // nextInt(4) gives 0 to 3, so adding 1 picks an index from 1 to 4 in
-                            // the five-name array.
-                            int randomNum = r.nextInt(5 - 1) + min;
+                            int min = 0;
+                            // nextInt(5) gives 0 to 4, an index anywhere in the five-name array.
+                            int randomNum = r.nextInt(5) + min;
                             System.out.println("Random number is:- " + randomNum);
                             gkExercise.this.userAnswerStatus = false;
                             playAudio(mContext, wrongAudioSoundFileName[randomNum]);
@@ -411,8 +413,8 @@ public class gkExercise extends AppCompatActivity implements CallBack {
                         optionSelectBeanMap.put(position, optionSelectBeanObj);
                         // Resets every other option's box so that only the tapped option shows a
                         // result.
-                        for (int j = 0; j < optionList.size(); j++) {
-                            if (j != itemPosition) {
+                        for (int j = 0; j < optionListView.getChildCount(); j++) {
+                            if (j != itemPosition - optionListView.getFirstVisiblePosition()) {
                                 ImageView imageViewDeselected = (ImageView) optionListView.getChildAt(j).findViewById(R.id.ivResultBox);
                                 imageViewDeselected.setBackgroundResource(R.drawable.default_ans_box);
                             }
@@ -436,10 +438,12 @@ public class gkExercise extends AppCompatActivity implements CallBack {
 
     @Override
     protected void onDestroy() {
-        // Releases a clip that is still playing when the screen is destroyed. Unlike stopAudio, no
+        // Releases the player when the screen is destroyed. Unlike stopAudio, no
         // completion check runs here.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
             mPlayer = null;
         }
