@@ -13,12 +13,9 @@ import com.com.ratnasagar.ConversationPractice.ConversationPracticeMainActivity;
 import com.com.ratnasagar.ConversationPractice.ConversationPracticeMenuActivity;
 import com.gamooz.rebook.gems5.R;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,11 +72,8 @@ public class ConversationTest {
         ListView options = (ListView) page.findViewById(R.id.optionListView);
         Screens.scrollTo(options, 1);
         assertEquals(1, options.getFirstVisiblePosition());
-        options.performItemClick(options.getChildAt(0), 1, 1);
-        MediaPlayer sound = ReflectionHelpers.getField(practice, "mPlayer");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View row = options.getChildAt(1 - options.getFirstVisiblePosition()).findViewById(R.id.ivResultBox);
-        assertEquals(R.drawable.wrong_ans_box, shadowOf(row.getBackground()).getCreatedFromResId());
+        MediaPlayer sound = Screens.tap(options, 1);
+        assertEquals(R.drawable.wrong_ans_box, Screens.mark(options, 1));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,19 +53,6 @@ public class ExerciseTest {
         throw new AssertionError("no page starting with " + firstOption);
     }
 
-    /** Taps option {@code option}, whose row is on screen; returns the player of its feedback sound. */
-    private static MediaPlayer tap(ListView list, int option) {
-        list.performItemClick(list.getChildAt(option - list.getFirstVisiblePosition()), option, option);
-        MediaPlayer player = ReflectionHelpers.getField(list.getContext(), "mPlayer");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return player;
-    }
-
-    private static int mark(ListView list, int option) {
-        View row = list.getChildAt(option - list.getFirstVisiblePosition());
-        return shadowOf(row.findViewById(R.id.ivResultBox).getBackground()).getCreatedFromResId();
-    }
-
     private static String sound(Activity exercise, MediaPlayer player) {
         return exercise.getResources().getResourceEntryName(shadowOf(player).getSourceResId());
     }
@@ -84,14 +70,14 @@ public class ExerciseTest {
     public void answeringEveryPageRightShowsTheCompletionDialog() {
         ExerciseMainActivity exercise = (ExerciseMainActivity) Screens.scan(0);
         ListView first = options(exercise, "apple");
-        assertTrue(sound(exercise, tap(first, 1)).startsWith("wrong"));
-        assertEquals(R.drawable.wrong_ans_box, mark(first, 1));
-        assertTrue(sound(exercise, tap(first, 0)).startsWith("right"));
-        assertEquals(R.drawable.right_ans_box, mark(first, 0));
-        assertEquals(R.drawable.default_ans_box, mark(first, 1));
+        assertTrue(sound(exercise, Screens.tap(first, 1)).startsWith("wrong"));
+        assertEquals(R.drawable.wrong_ans_box, Screens.mark(first, 1));
+        assertTrue(sound(exercise, Screens.tap(first, 0)).startsWith("right"));
+        assertEquals(R.drawable.right_ans_box, Screens.mark(first, 0));
+        assertEquals(R.drawable.default_ans_box, Screens.mark(first, 1));
         assertNull(ShadowDialog.getLatestDialog());
 
-        tap(options(exercise, "quickly"), 1);
+        Screens.tap(options(exercise, "quickly"), 1);
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing());
         assertTrue(Screens.shows(done.getWindow().getDecorView(), exercise.getString(R.string.on_exercise_completion)));
@@ -101,9 +87,9 @@ public class ExerciseTest {
     public void aWrongTapAfterARightOneUndoesThePage() {
         ExerciseMainActivity exercise = (ExerciseMainActivity) Screens.scan(0);
         ListView first = options(exercise, "apple");
-        tap(first, 0);
-        tap(first, 2);
-        tap(options(exercise, "quickly"), 1);
+        Screens.tap(first, 0);
+        Screens.tap(first, 2);
+        Screens.tap(options(exercise, "quickly"), 1);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -114,13 +100,13 @@ public class ExerciseTest {
             ListView first = options(exercise, (String) screen[1]);
             int right = (Integer) screen[2];
             int wrong = right == 0 ? 1 : 0;
-            MediaPlayer ended = tap(first, wrong);
-            assertEquals(exercise.getClass().getSimpleName(), R.drawable.wrong_ans_box, mark(first, wrong));
+            MediaPlayer ended = Screens.tap(first, wrong);
+            assertEquals(exercise.getClass().getSimpleName(), R.drawable.wrong_ans_box, Screens.mark(first, wrong));
             assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
-            tap(first, right);
-            assertEquals(R.drawable.right_ans_box, mark(first, right));
+            Screens.tap(first, right);
+            assertEquals(R.drawable.right_ans_box, Screens.mark(first, right));
             assertNull(ShadowDialog.getLatestDialog());
-            tap(options(exercise, (String) screen[3]), (Integer) screen[4]);
+            Screens.tap(options(exercise, (String) screen[3]), (Integer) screen[4]);
             assertTrue(exercise.getClass().getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
             exercise.findViewById(R.id.llLeftSwipe).performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -137,9 +123,9 @@ public class ExerciseTest {
             ListView first = options(exercise, (String) screen[1]);
             Screens.scrollTo(first, 1);
             assertEquals(1, first.getFirstVisiblePosition());
-            tap(first, 1);
+            Screens.tap(first, 1);
             int marked = (Integer) screen[2] == 1 ? R.drawable.right_ans_box : R.drawable.wrong_ans_box;
-            assertEquals(exercise.getClass().getSimpleName(), marked, mark(first, 1));
+            assertEquals(exercise.getClass().getSimpleName(), marked, Screens.mark(first, 1));
         }
     }
 

@@ -2,14 +2,19 @@ package com.com.ratnasagar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.gamooz.rebook.gems5.R;
 import com.vuforia.samples.VuforiaSamples.app.ImageTargets.ImageTargets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +57,19 @@ final class Screens {
     static Activity openRow(Activity list, int row) {
         find(row(list, row), android.widget.Button.class).performClick();
         return open(list);
+    }
+
+    /** Taps option {@code option}, whose row is on screen; returns the player of its feedback sound. */
+    static MediaPlayer tap(ListView list, int option) {
+        list.performItemClick(list.getChildAt(option - list.getFirstVisiblePosition()), option, option);
+        MediaPlayer player = ReflectionHelpers.getField(list.getContext(), "mPlayer");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return player;
+    }
+
+    static int mark(ListView list, int option) {
+        View row = list.getChildAt(option - list.getFirstVisiblePosition());
+        return shadowOf(row.findViewById(R.id.ivResultBox).getBackground()).getCreatedFromResId();
     }
 
     /** Lays {@code list} out one row high, scrolled so that row {@code row} is at its top. */
