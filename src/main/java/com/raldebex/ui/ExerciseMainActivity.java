@@ -306,11 +306,7 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
                         if (optionList.get(i).equalsIgnoreCase(correctAnswer)) {
 
                             imageView.setBackgroundResource(R.drawable.right_ans_box);
-                            int low = 0;
-                            int high = 8;
-                            // nextInt(8 - 0) returns an index from 0 to 7 into
-                            // rightAudioSoundsFileName.
-                            int result = random.nextInt(high - low) + low;
+                            int result = random.nextInt(rightAudioSoundsFileName.length);
                             System.out.println("Random number is:- " + result);
                             userAnswerStatus = true;
                             // The sound starts before the page is put into optionCorrectBeanMap,
@@ -322,11 +318,7 @@ public class ExerciseMainActivity extends AppCompatActivity implements CallBack 
 
                         } else {
                             imageView.setBackgroundResource(R.drawable.wrong_ans_box);
-                            int low = 0;
-                            int high = 5;
-                            // nextInt(5 - 0) gives an index from 0 to 4 into
-                            // wrongAudioSoundFileName.
-                            int result = random.nextInt(high - low) + low;
+                            int result = random.nextInt(wrongAudioSoundFileName.length);
                             System.out.println("Random number is:- " + result);
                             userAnswerStatus = false;
                             playAudio(mContext, (wrongAudioSoundFileName[result]));

@@ -434,8 +434,6 @@ public class Practice extends AppCompatActivity {
 								OptionSelectBean optionSelectBeanObj = new OptionSelectBean();
 								optionSelectBeanObj.setIndex(optionPosition);
 
-								int min = 1;
-								int max;
 								/**
 								 * This condition used to check that option
 								 * selected are right or not. If it is right then
@@ -447,12 +445,7 @@ public class Practice extends AppCompatActivity {
 									imageView
 											.setBackgroundResource(R.drawable.right_ans_box);
 
-									max = 7;
-									min = 0;
-									// nextInt(8) gives 0 to 7, which indexes into the eight
-									// right-answer names.
-									int randomNo = random.nextInt((max - min) + 1)
-											+ min;
+									int randomNo = random.nextInt(rightAudioSoundsFileName.length);
 									System.out.println("Random number is:- "
 											+ randomNo);
 									userAnswerStatus = true;
@@ -470,12 +463,7 @@ public class Practice extends AppCompatActivity {
 								} else {
 									imageView
 											.setBackgroundResource(R.drawable.wrong_ans_box);
-									max = 4;
-									min = 0;
-									// nextInt(5) gives 0 to 4, which indexes into the five
-									// wrong-answer names.
-									int randomNo = random.nextInt((max - min) + 1)
-											+ min;
+									int randomNo = random.nextInt(wrongAudioSoundFileName.length);
 									System.out.println("Random number is:- "
 											+ randomNo);
 									userAnswerStatus = false;
@@ -486,8 +474,7 @@ public class Practice extends AppCompatActivity {
 									// and then wrong no longer counts toward completion.
 									if (optionCorrectBeanMap
 											.containsKey(position)) {
-										optionCorrectBeanMap.remove(Integer
-												.valueOf(position));
+										optionCorrectBeanMap.remove(position);
 									}
 								}
 								System.out.println("Pager Index is:- "

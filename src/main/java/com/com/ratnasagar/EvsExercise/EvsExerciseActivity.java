@@ -416,9 +416,8 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
                         // The match ignores case, so "Paris" and "paris" both count as right.
                         if (optionList.get(clickPosition).equalsIgnoreCase(correctAnswer)) {
                             imageView.setBackgroundResource(R.drawable.right_ans_box);
-                            int Low = 0;
-                            // nextInt(8) returns 0 to 7. For example, 3 plays "right4".
-                            int Result = r.nextInt(8) + Low;
+                            // For example, 3 plays "right4".
+                            int Result = r.nextInt(rightAudioSoundsFileName.length);
                             System.out.println("Random number is:- " + Result);
                             userAnswerStatus = true;
 
@@ -433,9 +432,8 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
 
                         } else {
                             imageView.setBackgroundResource(R.drawable.wrong_ans_box);
-                            int Low = 0;
-                            // nextInt(5) gives 0 to 4. For example, 1 plays "wrong2".
-                            int Result = r.nextInt(5) + Low;
+                            // For example, 1 plays "wrong2".
+                            int Result = r.nextInt(wrongAudioSoundFileName.length);
                             System.out.println("Random number is:- " + Result);
                             userAnswerStatus = false;
 

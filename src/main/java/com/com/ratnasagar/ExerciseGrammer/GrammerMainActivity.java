@@ -324,9 +324,7 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
                         // Answers are compared ignoring case, so "Is" matches "is".
                         if (optionList.get(position1).equalsIgnoreCase(correctAnswer)) {
                             imageView.setBackgroundResource(R.drawable.right_ans_box);
-                            int low = 0;
-                            int high = 8;
-                            int randomIndex = random.nextInt(high - low) + low;
+                            int randomIndex = random.nextInt(rightAudioSoundsFileName.length);
                             System.out.println("Random number is:- " + randomIndex);
                             userAnswerStatus = true;
                             playAudio(mContext, rightAudioSoundsFileName[randomIndex]);
@@ -339,9 +337,7 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
 
                         } else {
                             imageView.setBackgroundResource(R.drawable.wrong_ans_box);
-                            int low = 0;
-                            int high = 5;
-                            int randomIndex = random.nextInt(high - low) + low;
+                            int randomIndex = random.nextInt(wrongAudioSoundFileName.length);
                             System.out.println("Random number is:- " + randomIndex);
                             userAnswerStatus = false;
                             playAudio(mContext, wrongAudioSoundFileName[randomIndex]);

@@ -270,11 +270,7 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 									imageView
 											.setBackgroundResource(R.drawable.right_ans_box);
 
-									int Low = 0;
-									int High = 8;
-									// nextInt(8) returns 0 to 7, across the whole eight-entry
-									// array.
-									int Result = r.nextInt(High - Low) + Low;
+									int Result = r.nextInt(rightAudioSoundsFileName.length);
 									System.out.println("Random number is:- "
 											+ Result);
 									userAnswerStatus = true;
@@ -291,10 +287,7 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 									imageView
 											.setBackgroundResource(R.drawable.wrong_ans_box);
 
-									int Low = 0;
-									int High = 5;
-									// nextInt(5) gives 0 to 4, across the whole five-entry array.
-									int Result = r.nextInt(High - Low) + Low;
+									int Result = r.nextInt(wrongAudioSoundFileName.length);
 									System.out.println("Random number is:- "
 											+ Result);
 									userAnswerStatus = false;

@@ -381,9 +381,7 @@ public class gkExercise extends AppCompatActivity implements CallBack {
                         // The tapped option is compared with the stored answer, ignoring case.
                         if (optionList.get(itemPosition).equalsIgnoreCase(correctAnswer)) {
                             imageView.setBackgroundResource(R.drawable.right_ans_box);
-                            int min = 0;
-                            // nextInt(8) gives 0 to 7, an index anywhere in the eight-name array.
-                            int randomNum = r.nextInt(8) + min;
+                            int randomNum = r.nextInt(rightAudioSoundsFileName.length);
                             System.out.println("Random number is:- " + randomNum);
                             gkExercise.this.userAnswerStatus = true;
                             playAudio(mContext, rightAudioSoundsFileName[randomNum]);
@@ -391,9 +389,7 @@ public class gkExercise extends AppCompatActivity implements CallBack {
                             optionCorrectBeanMap.put(position, optionSelectBeanObj);
                         } else {
                             imageView.setBackgroundResource(R.drawable.wrong_ans_box);
-                            int min = 0;
-                            // nextInt(5) gives 0 to 4, an index anywhere in the five-name array.
-                            int randomNum = r.nextInt(5) + min;
+                            int randomNum = r.nextInt(wrongAudioSoundFileName.length);
                             System.out.println("Random number is:- " + randomNum);
                             gkExercise.this.userAnswerStatus = false;
                             playAudio(mContext, wrongAudioSoundFileName[randomNum]);
