@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -196,7 +197,7 @@ public class SpellOFunLevel1Activity extends Activity {
 		InputStreamReader isr = null;
 		BufferedReader input = null;
 		try {
-			fIn = getResources().getAssets().open(fileName, 1);
+			fIn = getResources().getAssets().open(fileName, AssetManager.ACCESS_RANDOM);
 			isr = new InputStreamReader(fIn);
 			input = new BufferedReader(isr);
 			String line;
@@ -307,7 +308,7 @@ public class SpellOFunLevel1Activity extends Activity {
 						correctAnswersList);
 
 				List<String> rightWordList = questionBean.getRight_answer();
-				List<String> spell0FunCharList = new LinkedList<String>();
+				List<String> spellOFunCharList = new LinkedList<String>();
 
 				// A word list with no spaces takes the else branch; its loop then never runs and
 				// the lists come back as unchanged copies.
@@ -316,7 +317,7 @@ public class SpellOFunLevel1Activity extends Activity {
 							questionBean.getFillWordsListForLevel1(),
 							rightWordList);
 					correctAnswersList.addAll(beanObj.getRight_answer());
-					spell0FunCharList
+					spellOFunCharList
 							.addAll(beanObj.getFillWordsListForLevel1());
 				} else {
 					QuestionBean beanObj = computeForMoreThanOneSpace(
@@ -324,7 +325,7 @@ public class SpellOFunLevel1Activity extends Activity {
 							questionBean.getFillWordsListForLevel1(),
 							rightWordList);
 					correctAnswersList.addAll(beanObj.getRight_answer());
-					spell0FunCharList
+					spellOFunCharList
 							.addAll(beanObj.getFillWordsListForLevel1());
 				}
 
@@ -355,7 +356,7 @@ public class SpellOFunLevel1Activity extends Activity {
 				List<Integer> underscorIndesList = new ArrayList<Integer>();
 				// Collects the underscore cells whose padded answer holds only letters, digits or
 				// spaces. Both lists are padded identically, so their indexes line up.
-				underscorIndesList.addAll(indexOfAll("_", spell0FunCharList,
+				underscorIndesList.addAll(indexOfAll("_", spellOFunCharList,
 						correctAnswersList));
 
 				// Row count is the padded cell count divided by ten and rounded up, at 100 pixels
@@ -370,7 +371,7 @@ public class SpellOFunLevel1Activity extends Activity {
 				params.height = totalHeight * 100;
 
 				GridQuestionAdapter gridQuestionAdapter = new GridQuestionAdapter(
-						spell0FunCharList, SpellOFunLevel1Activity.this,
+						spellOFunCharList, SpellOFunLevel1Activity.this,
 						correctAnswersList, underscorIndesList, gvQuestion,
 						pager, position, pagerMap);
 				gvQuestion.setAdapter(gridQuestionAdapter);

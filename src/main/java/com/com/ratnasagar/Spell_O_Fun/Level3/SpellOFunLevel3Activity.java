@@ -271,15 +271,15 @@ public class SpellOFunLevel3Activity extends Activity {
 			return spellOFunQuestionList.size();
 		}
 
-		public CustomPagerAdapter(Context context, List<QuestionBean> List) {
+		public CustomPagerAdapter(Context context, List<QuestionBean> questionList) {
 			mContext = context;
 			mLayoutInflater = LayoutInflater.from(mContext);
-			this.spellOFunQuestionList = List;
+			this.spellOFunQuestionList = questionList;
 		}
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View) object);
+			return view == object;
 
 		}
 
@@ -336,7 +336,7 @@ public class SpellOFunLevel3Activity extends Activity {
 				// breaks between words.
 				List<Integer> spaceIndexsList=indexOfAll(" ",questionBean.getRight_answer());
 				List<String> rightWordList=questionBean.getRight_answer();
-				List<String> spell0FunCharList=new LinkedList<>();
+				List<String> spellOFunCharList=new LinkedList<>();
 				List<String> correctAnswersList = new LinkedList<>();
 
 				// Exactly one space goes to computeForOneSpce; zero or several go to
@@ -352,7 +352,7 @@ public class SpellOFunLevel3Activity extends Activity {
 					correctAnswersList.addAll(beanObj.getRight_answer());
 				}
 
-				if(questionBean.getFillWordsListForLevel2().size()<10)
+				if(questionBean.getFillWordsListForLevel2().size()<columnGrid)
 				{
 					// Fewer than ten cells fit in one row, so left padding centres them: 6 cells
 					// of 103 px on 1080 px gives (1080 - 618) / 2 = 231 px. The count used is the
@@ -380,31 +380,31 @@ public class SpellOFunLevel3Activity extends Activity {
 				}
 
 				// replace letters and digits with underscores, keep spaces and special chars
-				spell0FunCharList.addAll(makeAllWordsUnderscore(correctAnswersList));
+				spellOFunCharList.addAll(makeAllWordsUnderscore(correctAnswersList));
 
 				List<Integer> underscorIndesList=new ArrayList<>();
 				// Positions holding "_" are the cells the learner must fill; spaces and other
 				// characters keep their places.
-				underscorIndesList.addAll(indexOfAll("_", spell0FunCharList));
+				underscorIndesList.addAll(indexOfAll("_", spellOFunCharList));
 				System.out.println("List size is:- " + correctAnswersList.size());
 
 				// Count number of grid rows needed in grid view
 
-		 int number_of_col;
+		 int number_of_rows;
 		 // The row count is the ceiling of cells / 10: 23 cells gives 2 remainder 3, so 3 rows and
 		 // a grid height of 300 px.
-		 number_of_col= correctAnswersList.size()/columnGrid;
+		 number_of_rows= correctAnswersList.size()/columnGrid;
 			if(correctAnswersList.size()%columnGrid !=0)
 			{
-				number_of_col++;
+				number_of_rows++;
 			}
 			ViewGroup.LayoutParams lp = gvQuestion.getLayoutParams();
-			lp.height=number_of_col*100;
-			System.out.println("Grid view height is:- "+number_of_col*63);
+			lp.height=number_of_rows*100;
+			System.out.println("Grid view height is:- "+number_of_rows*63);
 
 			// The adapter gets the masked list, the padded answer, the blank positions, the pager,
 			// this page's position and the activity-wide pagerMap.
-			GridQuestionAdapter gridQuestionAdapter=new GridQuestionAdapter(spell0FunCharList, SpellOFunLevel3Activity.this, correctAnswersList, underscorIndesList, gvQuestion,pager,position,pagerMap);
+			GridQuestionAdapter gridQuestionAdapter=new GridQuestionAdapter(spellOFunCharList, SpellOFunLevel3Activity.this, correctAnswersList, underscorIndesList, gvQuestion,pager,position,pagerMap);
 				gvQuestion.setAdapter(gridQuestionAdapter);
 
 				final String audioUri=questionBean.getWord_audio_uri();
@@ -478,10 +478,10 @@ public class SpellOFunLevel3Activity extends Activity {
         * Example: THE BIG ELEPHANT has spaces at 3 and 7; ELEPHANT needs 8 cells but only 2 remain
         * after index 7, so two spaces are inserted and the word starts at 10.
         */
-       QuestionBean computeForMoreThanOneSpace(List<Integer> spaceIndexList,List<String> rightWordListl)
+       QuestionBean computeForMoreThanOneSpace(List<Integer> spaceIndexList,List<String> sourceRightWords)
 	   {
 		   List<String> rightWordList=new LinkedList<>();
-		   rightWordList.addAll(rightWordListl);
+		   rightWordList.addAll(sourceRightWords);
 		   int notArrangedInGridSize,listSize;
 		   QuestionBean beanObj=new QuestionBean();
 		   try
@@ -570,9 +570,9 @@ public class SpellOFunLevel3Activity extends Activity {
          * and W lands at 10. In SCHOOL BAG the space is at 6 and BAG needs exactly the 3 cells
          * left, so the copy is returned unchanged.
          */
-        QuestionBean computeForOneSpce(List<Integer> spaceIndexList,List<String> rightWordListl) {
+        QuestionBean computeForOneSpce(List<Integer> spaceIndexList,List<String> sourceRightWords) {
 		   List<String> rightWordList=new LinkedList<>();
-		   rightWordList.addAll(rightWordListl);
+		   rightWordList.addAll(sourceRightWords);
 		   int notArrangedInGridSize;
 		   QuestionBean beanObj=new QuestionBean();
 		   try
