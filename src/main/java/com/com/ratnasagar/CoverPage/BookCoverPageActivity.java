@@ -45,8 +45,7 @@ public class BookCoverPageActivity extends Activity {
                 // under that key sends the user straight on.
                 if(!isUserDataExistInSharedPrefrence()){
                     try{
-                        Intent i;
-                        i=new Intent(BookCoverPageActivity.this,RegistrationActivity.class);
+                        Intent i=new Intent(BookCoverPageActivity.this,RegistrationActivity.class);
                         startActivity(i);
                         finish();
                     }catch(Exception ex){

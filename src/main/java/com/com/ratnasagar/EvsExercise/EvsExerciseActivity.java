@@ -203,14 +203,14 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
         boolean callHappened;
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         // This runs for swipes as well as arrow presses. Both arrows are recomputed from the
         // pager's current item rather than from the argument.
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
             stopAudio();
             if (pager.getCurrentItem() == 0) {
@@ -233,7 +233,7 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -490,9 +490,9 @@ public class EvsExerciseActivity extends AppCompatActivity implements CallBack {
 
 
     @Override
-    public void onExerciseItemClick(int paramInt) {
+    public void onExerciseItemClick(int position) {
         // Shows the index as a short toast.
-        Toast.makeText(this, "Item click " + paramInt, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Item click " + position, Toast.LENGTH_SHORT).show();
     }
 
 

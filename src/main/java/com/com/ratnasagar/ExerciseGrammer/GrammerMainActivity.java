@@ -385,7 +385,7 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((View) object);
+            return view == object;
         }
 
 
@@ -442,8 +442,8 @@ public class GrammerMainActivity extends AppCompatActivity implements CallBack {
          * position is the pager index of the owning page, not an option index; it is the key into
          * optionSelectBeanMap.
          */
-        public MyBaseAdapter(Context context, List<String> apps, String correctAnswer, int position) {
-            this.myList = apps;
+        public MyBaseAdapter(Context context, List<String> options, String correctAnswer, int position) {
+            this.myList = options;
             this.context = context;
             this.inflater = LayoutInflater.from(this.context);
             this.correctAnswer = correctAnswer;

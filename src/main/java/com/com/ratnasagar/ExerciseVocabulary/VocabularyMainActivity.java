@@ -421,9 +421,9 @@ public class VocabularyMainActivity extends AppCompatActivity implements
 		String correctAnswer;
 		private int parentPagerIndex;
 
-		public MyBaseAdapter(Context context, List<String> apps,
+		public MyBaseAdapter(Context context, List<String> options,
 				String correctAnswer, int parentPagerIndex) {
-			myList = apps;
+			myList = options;
 			this.context = context;
 			inflater = LayoutInflater.from(this.context);
 			this.correctAnswer = correctAnswer;

@@ -340,8 +340,8 @@ public class gkExercise extends AppCompatActivity implements CallBack {
                 LinearLayout layoutforimage = (LinearLayout) itemView.findViewById(R.id.layoutforimage);
                 ImageView image = (ImageView) itemView.findViewById(R.id.image);
 
-                final List<String> optionList = ((QuestionBean) questionList.get(position)).getOptionList();
-                final String correctAnswer = ((QuestionBean) questionList.get(position)).getRight_answer();
+                final List<String> optionList = questionList.get(position).getOptionList();
+                final String correctAnswer = questionList.get(position).getRight_answer();
 
                 // Each page's option adapter gets its page index so it can look up that page's
                 // saved selection.

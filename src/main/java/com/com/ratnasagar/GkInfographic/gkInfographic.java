@@ -73,7 +73,7 @@ public class gkInfographic extends AppCompatActivity {
         setContentView(R.layout.slide_show_screen_145);
 
         Gson gson = new Gson();
-        String jsonText = MySharedPrefrence.getGkInfographicListList(this); //Get Json String
+        String jsonText = MySharedPrefrence.getGkInfographicList(this); //Get Json String
         GK_InfographicBean_List = gson.fromJson(jsonText, new TypeToken<List<SlideShowBean>>() {
         }.getType());
 
@@ -284,9 +284,9 @@ public class gkInfographic extends AppCompatActivity {
                 // "Gems5/557/A/p1.png".
                 String file = "Gems5/557/" + fileFolderName + "/" + imageList.get(position);
                 InputStream is = gkInfographic.this.getAssets().open(file);
-                Drawable yourDrawable = Drawable.createFromStream(is, null);
+                Drawable drawable = Drawable.createFromStream(is, null);
                 is.close();
-                img.setImageDrawable(yourDrawable);
+                img.setImageDrawable(drawable);
                 // Fills the pager page in both directions. If opening or decoding the asset
                 // throws, this step is skipped, the trace is printed, and the view comes back
                 // without being added.

@@ -62,7 +62,7 @@ public class gkInfographicMainActivity extends AppCompatActivity {
         Gson gson = new Gson();
         // Read from the same preference as gkInfographic, so the row index sent on a click selects
         // the matching SlideShowBean there. Gson returns null if nothing is stored.
-        String jsonText = MySharedPrefrence.getGkInfographicListList(this); //Get Json String
+        String jsonText = MySharedPrefrence.getGkInfographicList(this); //Get Json String
         GK_InfographicBean_List = gson.fromJson(jsonText, new TypeToken<List<SlideShowBean>>() {
         }.getType());
 

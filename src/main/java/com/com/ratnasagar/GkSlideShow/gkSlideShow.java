@@ -40,7 +40,7 @@ import java.util.List;
 public class gkSlideShow extends AppCompatActivity {
 
     List<String> imageList = new ArrayList<>();
-    List<SlideShowBean> GK_InfographicBean_List = new ArrayList<SlideShowBean>();
+    List<SlideShowBean> GK_SlideShowBean_List = new ArrayList<SlideShowBean>();
     private ImageView ivBack;
     private ImageView ivHome;
     private String chapterName;
@@ -64,7 +64,7 @@ public class gkSlideShow extends AppCompatActivity {
         String jsonText = MySharedPrefrence.getGkSlideShowList(this);
         // The TypeToken tells Gson the list element type, and the result replaces the empty list
         // assigned at the field.
-        GK_InfographicBean_List = gson.fromJson(jsonText,
+        GK_SlideShowBean_List = gson.fromJson(jsonText,
                 new TypeToken<List<SlideShowBean>>() {
                 }.getType());
         // getting Exercise click position from Intent
@@ -75,7 +75,7 @@ public class gkSlideShow extends AppCompatActivity {
         // non-numeric value makes parseInt throw NumberFormatException, and an index outside the
         // list makes get throw IndexOutOfBoundsException.
         int index = Integer.parseInt(clickPosition);
-        SlideShowBean beanObj = GK_InfographicBean_List.get(index);
+        SlideShowBean beanObj = GK_SlideShowBean_List.get(index);
         imageList = beanObj.getSlideShowList();
         chapterName = beanObj.getCampaign_name();
         setActionBar();

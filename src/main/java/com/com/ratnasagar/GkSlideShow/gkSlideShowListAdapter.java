@@ -21,7 +21,7 @@ import java.util.List;
 
 public class gkSlideShowListAdapter extends BaseAdapter {
 
-    List<SlideShowBean> GK_InfographicBean_List = new ArrayList<SlideShowBean>();
+    List<SlideShowBean> GK_SlideShowBean_List = new ArrayList<SlideShowBean>();
 
     private Context context;
     private LayoutInflater inflater;
@@ -30,21 +30,21 @@ public class gkSlideShowListAdapter extends BaseAdapter {
      * Only a gkSlideShowMainActivity works as the context, because the click handler casts it to
      * that type.
      */
-    public gkSlideShowListAdapter(List<SlideShowBean> GK_InfographicBean_List, Context context) {
+    public gkSlideShowListAdapter(List<SlideShowBean> GK_SlideShowBean_List, Context context) {
         this.context = context;
-        this.GK_InfographicBean_List = GK_InfographicBean_List;
+        this.GK_SlideShowBean_List = GK_SlideShowBean_List;
         inflater = LayoutInflater.from(context);
 
     }
 
     @Override
     public int getCount() {
-        return GK_InfographicBean_List.size();
+        return GK_SlideShowBean_List.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return GK_InfographicBean_List.get(position);
+        return GK_SlideShowBean_List.get(position);
     }
 
     @Override
@@ -67,9 +67,9 @@ public class gkSlideShowListAdapter extends BaseAdapter {
         // value is stored as the row tag.
         row.setTag(position);
 
-        SlideShowBean aniBeanObj = GK_InfographicBean_List.get(position);
+        SlideShowBean beanObj = GK_SlideShowBean_List.get(position);
 
-        holder.btnExerciseListItem.setText(aniBeanObj.getCampaign_name());
+        holder.btnExerciseListItem.setText(beanObj.getCampaign_name());
 
         // The position sent from here is also the index gkSlideShow uses in its own copy of the
         // list read from shared preferences, so both copies must be in the same order.

@@ -37,7 +37,7 @@ public class gkSlideShowMainActivity extends AppCompatActivity {
 
     ListView lvExercise;
     gkSlideShowListAdapter exerciseListAdapter;
-    List<SlideShowBean> GK_InfographicBean_List = new ArrayList<SlideShowBean>();
+    List<SlideShowBean> GK_SlideShowBean_List = new ArrayList<SlideShowBean>();
 
 
     @Override
@@ -53,12 +53,12 @@ public class gkSlideShowMainActivity extends AppCompatActivity {
         // The anonymous TypeToken subclass keeps the generic List<SlideShowBean> type at runtime,
         // so Gson builds SlideShowBean objects rather than generic maps.
         String jsonText = MySharedPrefrence.getGkSlideShowList( this);
-         GK_InfographicBean_List = gson.fromJson(jsonText,
+         GK_SlideShowBean_List = gson.fromJson(jsonText,
             new TypeToken<List<SlideShowBean>>() {
             }.getType());
 
         setContent();
-        System.out.println("GK Slideshow list size:- "+GK_InfographicBean_List.size());
+        System.out.println("GK Slideshow list size:- "+GK_SlideShowBean_List.size());
 
     }
 
@@ -73,7 +73,7 @@ public class gkSlideShowMainActivity extends AppCompatActivity {
     }
 
     private void setContent() {
-        exerciseListAdapter = new gkSlideShowListAdapter(GK_InfographicBean_List, this);
+        exerciseListAdapter = new gkSlideShowListAdapter(GK_SlideShowBean_List, this);
         lvExercise.setAdapter(exerciseListAdapter);
 
     }

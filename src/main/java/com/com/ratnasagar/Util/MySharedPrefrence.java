@@ -77,7 +77,7 @@ public class MySharedPrefrence {
         return getString(context, ResponseString.PH_GK_EXERCISE_LIST);
     }
 
-    public static String getGkInfographicListList(Context context) {
+    public static String getGkInfographicList(Context context) {
         return getString(context, ResponseString.PH_GK_INFO_GRAPHIC_LIST);
     }
 

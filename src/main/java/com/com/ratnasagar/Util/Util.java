@@ -83,10 +83,10 @@ public class Util {
      * Returns null when the asset can't be opened or read, where ReadFromfile returns an empty
      * string. The buffer is sized by available() and filled in one read, then decoded as UTF-8.
      */
-    public static String loadJSONFromAsset(String json, Context context) {
+    public static String loadJSONFromAsset(String fileName, Context context) {
         String jsonString = null;
         try {
-            InputStream is = context.getResources().getAssets().open(json);
+            InputStream is = context.getResources().getAssets().open(fileName);
 
             int size = is.available();
 
@@ -197,8 +197,7 @@ public class Util {
                         }
 
                 } else {
-                    Intent intent = null;
-                    intent = new Intent(con, MenuActivity.class);
+                    Intent intent = new Intent(con, MenuActivity.class);
                     // Positions outside 1 to 8 keep the previous MENU_POSITION value, while
                     // MenuActivity still starts.
                     if (position == 1) {

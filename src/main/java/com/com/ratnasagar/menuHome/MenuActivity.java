@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class MenuActivity extends AppCompatActivity {
 
-    private android.widget.ImageButton btnClose;
+    private ImageButton btnClose;
     private WebView wvHelp;
     private ImageView ivBack;
     private TextView txtData;

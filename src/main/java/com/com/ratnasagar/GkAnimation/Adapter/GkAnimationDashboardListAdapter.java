@@ -61,10 +61,10 @@ public class GkAnimationDashboardListAdapter extends BaseAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call, so each row gets fresh views and fresh listeners,
         // and the ViewHolder is only a local bundle of lookups.
-        convertView = inflater1.inflate(R.layout.gk_animatioin_download_listitem, null);
+        convertView = layoutInflater.inflate(R.layout.gk_animatioin_download_listitem, null);
 
 
         ViewHolder holder = new ViewHolder();

@@ -69,9 +69,9 @@ public class gkInfographicAdapter extends BaseAdapter {
         // below captures this row's index.
         row.setTag(position);
 
-        SlideShowBean aniBeanObj = GK_InfographicBean_List.get(position);
+        SlideShowBean beanObj = GK_InfographicBean_List.get(position);
 
-        holder.btnExerciseListItem.setText(aniBeanObj.getCampaign_name());
+        holder.btnExerciseListItem.setText(beanObj.getCampaign_name());
 
         holder.btnExerciseListItem.setOnClickListener(new View.OnClickListener() {
 
